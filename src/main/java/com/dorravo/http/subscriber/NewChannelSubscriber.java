@@ -1,0 +1,4 @@
+package com.dorravo.http.subscriber;
+
+public abstract class NewChannelSubscriber<T> extends SimpleSubscriber<T> {
+}
