@@ -44,7 +44,6 @@ public class NewsServer {
                 json = "{\"status\":\"0000\",\"body\":" + (ids.contains(contentId) ? 1 : 0) + "}";
             }
             byte[] body = json.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();

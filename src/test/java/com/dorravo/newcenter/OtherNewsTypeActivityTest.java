@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -36,21 +37,22 @@ public class OtherNewsTypeActivityTest {
                 .putExtra("new_detail_share_bean", new Gson().fromJson(json, NewsListBean.BodyEntity.DataEntity.class));
     }
 
-    static WebView web(com.tencent.smtt.sdk.WebView x5) {
-        return (WebView) x5.getView();
+    static WebView web(View x5) {
+        return (WebView) ((com.tencent.smtt.sdk.WebView) x5).getView();
     }
 
     private OtherNewsTypeActivity activity;
+    private WebView page;
 
-    private WebView start(int newType) {
+    private void start(int newType) {
         activity = Robolectric.buildActivity(OtherNewsTypeActivity.class,
                 news("{newType:" + newType + ",contentId:5}").putExtra("new_detail_title", "标题")).setup().get();
-        return web((com.tencent.smtt.sdk.WebView) activity.llOtherNewsType.getChildAt(0));
+        page = web(activity.llOtherNewsType.getChildAt(0));
     }
 
     @Test
     public void showsThePage() {
-        WebView page = start(1);
+        start(1);
         assertEquals("标题", activity.tvBaseToolTitle.getText().toString());
         assertEquals("http://127.0.0.1/news/1/5.html", shadowOf(page).getLastLoadedUrl());
         assertEquals("", activity.tvBaseToolRight.getText().toString());
@@ -66,23 +68,21 @@ public class OtherNewsTypeActivityTest {
 
         VoteStatisticActivity vote = Robolectric.buildActivity(VoteStatisticActivity.class, started).setup().get();
         assertEquals("票数统计", vote.tvBaseToolTitle.getText().toString());
-        assertEquals(AppConfig.VOTE_STATISTIC_URL, shadowOf(web((com.tencent.smtt.sdk.WebView) vote.llOtherNewsType.getChildAt(0))).getLastLoadedUrl());
+        assertEquals(AppConfig.VOTE_STATISTIC_URL, shadowOf(web(vote.llOtherNewsType.getChildAt(0))).getLastLoadedUrl());
         vote.ivBaseToolLeft.performClick();
         assertTrue(vote.isFinishing());
     }
 
-    @Test
-    public void backGoesBackInThePageElseCloses() {
-        WebView page = start(1);
+    static void checkBack(Activity activity, WebView page, View back) {
         shadowOf(page).setCanGoBack(true);
-        activity.ivBaseToolLeft.performClick();
+        back.performClick();
         assertEquals(1, shadowOf(page).getGoBackInvocations());
         shadowOf(page).setCanGoBack(false);
-        activity.ivBaseToolLeft.performClick();
+        back.performClick();
         assertTrue(activity.isFinishing());
     }
 
-    static void pageImagesOpenTheGallery(Activity activity, WebView page) {
+    static void checkPageImages(Activity activity, WebView page) {
         ((NewGallerys) shadowOf(page).getJavascriptInterface("android")).sendInfo(1, new String[]{"a.png", "b.png", "c.png"});
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsGalleryActivity.class.getName(), started.getComponent().getClassName());
@@ -90,7 +90,7 @@ public class OtherNewsTypeActivityTest {
         assertEquals(1, started.getIntExtra("new_images_index", 0));
     }
 
-    static void downloadsOpenInAnotherApp(Activity activity, WebView page) {
+    static void checkDownloads(Activity activity, WebView page) {
         shadowOf(page).getDownloadListener().onDownloadStart("http://127.0.0.1/a.apk", "", "", "", 1);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
@@ -98,10 +98,21 @@ public class OtherNewsTypeActivityTest {
     }
 
     @Test
-    public void pageImagesAndDownloads() {
-        WebView page = start(1);
-        pageImagesOpenTheGallery(activity, page);
-        downloadsOpenInAnotherApp(activity, page);
+    public void backGoesBackInThePageElseCloses() {
+        start(1);
+        checkBack(activity, page, activity.ivBaseToolLeft);
+    }
+
+    @Test
+    public void pageImagesOpenTheGallery() {
+        start(1);
+        checkPageImages(activity, page);
+    }
+
+    @Test
+    public void downloadsOpenInAnotherApp() {
+        start(1);
+        checkDownloads(activity, page);
     }
 
     @Test
@@ -117,7 +128,7 @@ public class OtherNewsTypeActivityTest {
 
     @Test
     public void pageAlertShowsADialog() {
-        WebView page = start(1);
+        start(1);
         JsResult result = new JsResult(r -> { }) { };
         assertTrue(shadowOf(page).getWebChromeClient().onJsAlert(page, "", "你好", result));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -127,7 +138,7 @@ public class OtherNewsTypeActivityTest {
 
     @Test
     public void fileInputPicksAnImage() {
-        WebView page = start(1);
+        start(1);
         Uri[][] picked = new Uri[1][];
         shadowOf(page).getWebChromeClient().onShowFileChooser(page, uris -> picked[0] = uris, null);
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();

@@ -41,9 +41,25 @@ public class ProjectActivityTest {
     private ProjectActivity activity;
     private WebView page;
 
+    static HttpServer newsServer() throws Exception {
+        return NewsServer.start(URI.create(AppConfig.BASE_URL).getPort());
+    }
+
+    static void signIn(String token) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("user_login_status", token != null).putString("user_login_token", token).commit();
+    }
+
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     @Before
     public void startServer() throws Exception {
-        server = NewsServer.start(URI.create(AppConfig.BASE_URL).getPort());
+        server = newsServer();
     }
 
     @After
@@ -52,18 +68,14 @@ public class ProjectActivityTest {
     }
 
     private void start(String token) {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("user_login_status", token != null).putString("user_login_token", token).commit();
+        signIn(token);
         activity = Robolectric.buildActivity(ProjectActivity.class, news("{newType:2,contentId:5,title:'新闻'}")
                 .putExtra("new_link_title", "链接标题")).setup().get();
         page = web(activity.newsWebview);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        idleUntil(done);
         assertTrue(done.getAsBoolean());
     }
 
@@ -148,13 +160,8 @@ public class ProjectActivityTest {
     @Test
     public void backPageImagesAndDownloads() {
         start(null);
-        pageImagesOpenTheGallery(activity, page);
-        downloadsOpenInAnotherApp(activity, page);
-        shadowOf(page).setCanGoBack(true);
-        activity.ivGoback.performClick();
-        assertEquals(1, shadowOf(page).getGoBackInvocations());
-        shadowOf(page).setCanGoBack(false);
-        activity.ivGoback.performClick();
-        assertTrue(activity.isFinishing());
+        checkPageImages(activity, page);
+        checkDownloads(activity, page);
+        checkBack(activity, page, activity.ivGoback);
     }
 }
