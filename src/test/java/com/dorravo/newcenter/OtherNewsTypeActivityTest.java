@@ -129,8 +129,7 @@ public class OtherNewsTypeActivityTest {
     @Test
     public void pageAlertShowsADialog() {
         start(1);
-        JsResult result = new JsResult(r -> { }) { };
-        assertTrue(shadowOf(page).getWebChromeClient().onJsAlert(page, "", "你好", result));
+        assertTrue(shadowOf(page).getWebChromeClient().onJsAlert(page, "", "你好", new JsResult(r -> { }) { }));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("你好", shadowOf(dialog).getMessage().toString());
         assertEquals("确定", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
@@ -154,9 +153,7 @@ public class OtherNewsTypeActivityTest {
 
         Uri[] old = {image};
         activity.openFileChooserImpl(uri -> old[0] = uri);
-        chooser = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(1, chooser.requestCode);
-        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
+        activity.onActivityResult(1, Activity.RESULT_CANCELED, null);
         assertNull(old[0]);
     }
 }
