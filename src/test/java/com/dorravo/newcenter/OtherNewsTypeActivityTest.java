@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebView;
@@ -55,6 +56,8 @@ public class OtherNewsTypeActivityTest {
         start(1);
         assertEquals("标题", activity.tvBaseToolTitle.getText().toString());
         assertEquals("http://127.0.0.1/news/1/5.html", shadowOf(page).getLastLoadedUrl());
+        assertTrue(page.getSettings().getJavaScriptEnabled());
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://127.0.0.1/b.html"));
         assertEquals("", activity.tvBaseToolRight.getText().toString());
     }
 
@@ -121,8 +124,10 @@ public class OtherNewsTypeActivityTest {
                 .putStringArrayListExtra("new_images_path", new ArrayList<>(Arrays.asList("a.png", "b.png", "c.png")));
         NewsGalleryActivity gallery = Robolectric.buildActivity(NewsGalleryActivity.class, intent).setup().get();
         TextView counter = gallery.findViewById(R.id.tv_news_gallery_index);
+        ViewPager pager = gallery.findViewById(R.id.vp_news_gallery);
         assertEquals("2/3", counter.getText().toString());
-        gallery.<android.support.v4.view.ViewPager>findViewById(R.id.vp_news_gallery).setCurrentItem(2);
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(2);
         assertEquals("3/3", counter.getText().toString());
     }
 
