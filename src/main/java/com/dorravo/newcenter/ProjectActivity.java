@@ -121,12 +121,17 @@ public class ProjectActivity extends BaseActivity implements CompoundButton.OnCh
                 super.onPageStarted(webView, newsUrl, bitmap);
                 String[] split = newsUrl.split("/");
                 String newsSub = split[split.length - 1];
-                newContentId = newsSub.substring(0, newsSub.indexOf("."));
+                newContentId = newsSub.indexOf(".") < 0 ? newsSub : newsSub.substring(0, newsSub.indexOf("."));
+                try {
+                    Integer.parseInt(newContentId);
+                } catch (NumberFormatException e) {
+                    newContentId = null;//地址里没有新闻id时用分享bean的id
+                }
                 Log.e("KKK", "newURL==" + newsUrl);
                 shareUrl = newsUrl;
                 LoggerUtil.error("最新的content=" + newContentId);
                 if (MoudleControlUtils.isNeedView(ProjectActivity.this, AppConfig.MODEL_COLLECT)) {
-                    showNewsCollectStatus(Integer.parseInt(newContentId));
+                    showNewsCollectStatus(TextUtils.isEmpty(newContentId) ? shareBean.getContentId() : Integer.parseInt(newContentId));
                 } else {
                     ivMessageDetailCollect.setVisibility(View.GONE);
                 }
@@ -275,10 +280,10 @@ public class ProjectActivity extends BaseActivity implements CompoundButton.OnCh
                     public void onNext(CollectionBeen collectionBeen) {
                         if (collectionBeen.getStatus().equals("0000")) {
                             if (collectionBeen.getBody() == 0) {
-                                isNormalCollectState = false;
+                                isNormalCollectState = ivMessageDetailCollect.isChecked();
                                 ivMessageDetailCollect.setChecked(false);
                             } else if (collectionBeen.getBody() == 1) {
-                                isNormalCollectState = true;
+                                isNormalCollectState = !ivMessageDetailCollect.isChecked();
                                 ivMessageDetailCollect.setChecked(true);
                             }
                         }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.dorravo.bean.NewsListBean;
 import com.dorravo.data.AppConfig;
 
-/** The vote statistics page, shown as a news page under its bar with a back button. */
 public class VoteStatisticActivity extends OtherNewsTypeActivity {
 
     @Override

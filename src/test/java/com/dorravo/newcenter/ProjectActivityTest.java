@@ -101,7 +101,9 @@ public class ProjectActivityTest {
         start("reader");
         pageStarts(7);
         waitFor(activity.ivMessageDetailCollect::isChecked);
-        pageStarts(6);
+        for (String other : new String[]{"news/list", "vote/statistic.html"}) {
+            shadowOf(page).getWebViewClient().onPageStarted(page, AppConfig.BASE_URL + other, null);
+        }
         waitFor(() -> !activity.ivMessageDetailCollect.isChecked());
         assertEquals(1, collected("reader", 7));
     }

@@ -6,7 +6,6 @@ import android.net.Uri;
 
 import com.tencent.smtt.sdk.DownloadListener;
 
-/** Hands a download link to an app that can open it. */
 public class X5WebviewDownLoadListener implements DownloadListener {
 
     private final Context context;
