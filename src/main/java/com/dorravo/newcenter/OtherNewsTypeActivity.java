@@ -105,7 +105,7 @@ public class OtherNewsTypeActivity extends BaseActivity {
 
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> uploadMsg, WebChromeClient.FileChooserParams fileChooserParams) {
-                onenFileChooseImpleForAndroid(uploadMsg);
+                openFileChooserImplForAndroid5(uploadMsg);
                 return true;
             }
 
@@ -122,7 +122,7 @@ public class OtherNewsTypeActivity extends BaseActivity {
         startActivityForResult(Intent.createChooser(i, "File Chooser"), 1);
     }
 
-    public void onenFileChooseImpleForAndroid(ValueCallback<Uri[]> uploadMsg) {
+    public void openFileChooserImplForAndroid5(ValueCallback<Uri[]> uploadMsg) {
         mUploadMessageForAndroid5 = uploadMsg;
         Intent contentSelectionIntent = new Intent(Intent.ACTION_GET_CONTENT);
         contentSelectionIntent.addCategory(Intent.CATEGORY_OPENABLE);
