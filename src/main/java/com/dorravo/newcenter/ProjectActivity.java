@@ -179,14 +179,14 @@ public class ProjectActivity extends BaseActivity implements CompoundButton.OnCh
 
             case R.id.iv_message_detail_collect:
                 if (!SPUtils.getBooleanType(this, "user_login_status")) {
-                    LoginTipsDialogFragment editNameDialog = new LoginTipsDialogFragment();
+                    LoginTipsDialogFragment loginTipsDialog = new LoginTipsDialogFragment();
                     Bundle bundle = new Bundle();
                     String newsUrl = NewHelpUtils.getNewsUrlByNewsType(this, shareBean.getNewType(), shareBean.getContentId(), token);
                     bundle.putString("new_detail_url", newsUrl);
                     bundle.putString("new_detail_title", shareBean.getTitle());
                     bundle.putSerializable("new_detail_share_bean", shareBean);
-                    editNameDialog.setArguments(bundle);
-                    editNameDialog.show(getSupportFragmentManager(), "loginTipDialogFragment");
+                    loginTipsDialog.setArguments(bundle);
+                    loginTipsDialog.show(getSupportFragmentManager(), "loginTipDialogFragment");
                 }
 
                 break;
@@ -202,7 +202,7 @@ public class ProjectActivity extends BaseActivity implements CompoundButton.OnCh
 
         //RxPermission 动态授权
         RxPermission.writeExternalSDCard(this);
-        ShareDialogFragment editNameDialog = new ShareDialogFragment();
+        ShareDialogFragment shareDialog = new ShareDialogFragment();
         if (!TextUtils.isEmpty(shareTitle)) {
             shareBean.setTitle(shareTitle);
         }
@@ -211,8 +211,8 @@ public class ProjectActivity extends BaseActivity implements CompoundButton.OnCh
         if (!TextUtils.isEmpty(shareUrl)) {
             args.putString("new_detail_share_url", shareUrl);
         }
-        editNameDialog.setArguments(args);
-        editNameDialog.show(getSupportFragmentManager(), "shareDialogFragment");
+        shareDialog.setArguments(args);
+        shareDialog.show(getSupportFragmentManager(), "shareDialogFragment");
     }
 
     private void addNewsCollection(int contentId) {
