@@ -86,13 +86,13 @@ public class OtherNewsTypeActivity extends BaseActivity {
             @Override
             public boolean onJsAlert(WebView view, String alertUrl, String message,
                                      JsResult result) {
-                AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+                AlertDialog.Builder builder = new AlertDialog.Builder(
                         view.getContext());
-                localBuilder.setTitle("xxx提示").setMessage(message)
+                builder.setTitle("xxx提示").setMessage(message)
                         .setPositiveButton("确定", null);
-                localBuilder.setCancelable(false);
-                localBuilder.setIcon(R.mipmap.ic_launcher);
-                AlertDialog dialog = localBuilder.create();
+                builder.setCancelable(false);
+                builder.setIcon(R.mipmap.ic_launcher);
+                AlertDialog dialog = builder.create();
                 dialog.show();
                 result.confirm();
                 return true;
