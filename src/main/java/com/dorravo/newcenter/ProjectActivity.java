@@ -121,17 +121,18 @@ public class ProjectActivity extends BaseActivity implements CompoundButton.OnCh
                 super.onPageStarted(webView, newsUrl, bitmap);
                 String[] split = newsUrl.split("/");
                 String newsSub = split[split.length - 1];
-                newContentId = newsSub.indexOf(".") < 0 ? newsSub : newsSub.substring(0, newsSub.indexOf("."));
+                int dot = newsSub.indexOf(".");
+                newContentId = dot < 0 ? newsSub : newsSub.substring(0, dot);
                 try {
                     Integer.parseInt(newContentId);
                 } catch (NumberFormatException e) {
-                    newContentId = null;//地址里没有新闻id时用分享bean的id
+                    newContentId = String.valueOf(shareBean.getContentId());//地址里没有新闻id时用分享bean的id
                 }
                 Log.e("KKK", "newURL==" + newsUrl);
                 shareUrl = newsUrl;
                 LoggerUtil.error("最新的content=" + newContentId);
                 if (MoudleControlUtils.isNeedView(ProjectActivity.this, AppConfig.MODEL_COLLECT)) {
-                    showNewsCollectStatus(TextUtils.isEmpty(newContentId) ? shareBean.getContentId() : Integer.parseInt(newContentId));
+                    showNewsCollectStatus(Integer.parseInt(newContentId));
                 } else {
                     ivMessageDetailCollect.setVisibility(View.GONE);
                 }
